@@ -124,15 +124,15 @@ public class MMSMSPayHelper implements OnSMSPurchaseListener
 		handler.sendMessage(msg);
 	}
 
-	public native void nativeOnInitFinish(int paramInt);
+	public native void nativeOnInitFinish(int init_code);
 
-	public native void nativeOnBillingFinish(int paramInt, HashMap<String, Object> paramHashMap);
+	public native void nativeOnBillingFinish(int returncode, HashMap<String, Object> result);
 
 	@Override
-    public void onBillingFinish(int returncode, HashMap arg1)
+    public void onBillingFinish(int returncode, HashMap result)
 	{
 		System.out.println("java onBillingFinish");
-		nativeOnBillingFinish(returncode, arg1);
+		nativeOnBillingFinish(returncode, result);
 	}
 
 	@Override
