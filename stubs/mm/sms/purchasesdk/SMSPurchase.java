@@ -16,7 +16,6 @@ public class SMSPurchase
 	private static final SMSPurchase instance = new SMSPurchase();
 
 	private String appID = null;
-	private String appKey = null;
 
 	public static SMSPurchase getInstance()
 	{
@@ -30,7 +29,6 @@ public class SMSPurchase
 			throw new IllegalArgumentException("empty app ID or app key");
 		}
 		appID = _appID;
-		appKey = _appKey;
 	}
 
 	public void smsInit(Context context, OnSMSPurchaseListener listener)
